@@ -142,7 +142,7 @@ public class TechnicalToolDialog extends JDialog {
         setMinimumSize(new java.awt.Dimension(815, 620));
         getContentPane().setLayout(new AbsoluteLayout());
 
-        subtypeComboBox.setFont(new java.awt.Font("Tahoma", 0, 12));
+        subtypeComboBox.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12));
         // Placeholder list, replaced by a SubToolModel in onCategoryChanged before the user can
         // interact. It is set before the listener below is added, so it fires no event.
         subtypeComboBox.setModel(new DefaultComboBoxModel<>(new String[] { "6. Трости опорные и тактильные, костыли, опоры, поручни ", "7. Кресла-коляски с ручным приводом (комнатные, прогулочные, активного типа), с электроприводом, малогабаритные ", "8. Протезы и ортезы", "9. Ортопедическая обувь ", "10. Противопролежневые матрацы и подушки ", "11. Приспособления для одевания, раздевания и захвата предметов ", "12. Специальная одежда ", "13. Специальные устройства для чтения \"говорящих книг», для оптической коррекции слабовидения ", "14. Собаки-проводники с комплектом снаряжения", "15. Медицинские термометры и тонометры с речевым выходом ", "16. Сигнализаторы звука световые и вибрационные ", "17. Слуховые аппараты, в том числе с ушными вкладышами индивидуального изготовления ", "18. Телевизоры с телетекстом для приема программ со скрытыми субтитрами ", "19. Телефонные устройства с текстовым выходом ", "20. Голосообразующие аппараты ", "21. Специальные средства при нарушениях функций выделения (моче- и калоприемники) ", "22. Абсорбирующее белье, подгузники ", "23. Кресла-стулья с санитарным оснащением " }));
@@ -154,11 +154,11 @@ public class TechnicalToolDialog extends JDialog {
         // With AbsoluteConstraints, a size of -1 means the component's preferred size.
         getContentPane().add(subtypeComboBox, new AbsoluteConstraints(10, 160, 780, -1));
 
-        typeLabel.setFont(new java.awt.Font("Tahoma", 0, 12));
+        typeLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12));
         typeLabel.setText("<html>Вид технического средства реабилитации (изделия)</html>");
         getContentPane().add(typeLabel, new AbsoluteConstraints(10, 190, 310, 20));
 
-        okButton.setFont(new java.awt.Font("Tahoma", 0, 12));
+        okButton.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12));
         okButton.setText("Готово");
         okButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -170,21 +170,21 @@ public class TechnicalToolDialog extends JDialog {
 
         getContentPane().add(separator, new AbsoluteConstraints(10, 540, 780, 10));
 
-        paragraphLabel.setFont(new java.awt.Font("Tahoma", 0, 12));
+        paragraphLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12));
         paragraphLabel.setText("<html>Подпункт раздела</html>");
         getContentPane().add(paragraphLabel, new AbsoluteConstraints(10, 140, 700, 20));
 
-        orderLabel.setFont(new java.awt.Font("SansSerif", 2, 10));
+        orderLabel.setFont(new java.awt.Font("SansSerif", java.awt.Font.ITALIC, 10));
         orderLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         orderLabel.setText("<html>Приказ Минтруда России от 28.12.2017 N 888н \"Об утверждении перечня показаний и противопоказаний для обеспечения инвалидов техническими средствами реабилитации\"\n</html>");
         orderLabel.setVerticalAlignment(SwingConstants.TOP);
         getContentPane().add(orderLabel, new AbsoluteConstraints(330, 0, 470, 60));
 
-        titleLabel.setFont(new java.awt.Font("Tahoma", 0, 16));
+        titleLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 16));
         titleLabel.setText("Технические средства реабилитации");
         getContentPane().add(titleLabel, new AbsoluteConstraints(10, 10, 290, -1));
 
-        categoryComboBox.setFont(new java.awt.Font("Tahoma", 0, 12));
+        categoryComboBox.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12));
         // Placeholder list, replaced by RootToolModel in the constructor. The listener is added
         // after setModel, so this never reaches onCategoryChanged.
         categoryComboBox.setModel(new DefaultComboBoxModel<>(new String[] { "6. Трости опорные и тактильные, костыли, опоры, поручни ", "7. Кресла-коляски с ручным приводом (комнатные, прогулочные, активного типа), с электроприводом, малогабаритные ", "8. Протезы и ортезы", "9. Ортопедическая обувь ", "10. Противопролежневые матрацы и подушки ", "11. Приспособления для одевания, раздевания и захвата предметов ", "12. Специальная одежда ", "13. Специальные устройства для чтения \"говорящих книг», для оптической коррекции слабовидения ", "14. Собаки-проводники с комплектом снаряжения", "15. Медицинские термометры и тонометры с речевым выходом ", "16. Сигнализаторы звука световые и вибрационные ", "17. Слуховые аппараты, в том числе с ушными вкладышами индивидуального изготовления ", "18. Телевизоры с телетекстом для приема программ со скрытыми субтитрами ", "19. Телефонные устройства с текстовым выходом ", "20. Голосообразующие аппараты ", "21. Специальные средства при нарушениях функций выделения (моче- и калоприемники) ", "22. Абсорбирующее белье, подгузники ", "23. Кресла-стулья с санитарным оснащением " }));
@@ -195,15 +195,15 @@ public class TechnicalToolDialog extends JDialog {
         });
         getContentPane().add(categoryComboBox, new AbsoluteConstraints(10, 110, 780, -1));
 
-        sectionLabel.setFont(new java.awt.Font("Tahoma", 0, 12));
+        sectionLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12));
         sectionLabel.setText("<html>Пункт раздела «Технические средства реабилитации» федерального перечня реабилитационных мероприятий, технических средств реабилитации и услуг, предоставляемых инвалиду</html>");
         getContentPane().add(sectionLabel, new AbsoluteConstraints(10, 70, 780, 40));
 
-        notesLabel.setFont(new java.awt.Font("Tahoma", 0, 12));
+        notesLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12));
         notesLabel.setText("Примечания (количество, кратность и пр.)");
         getContentPane().add(notesLabel, new AbsoluteConstraints(10, 490, -1, 20));
 
-        notesField.setFont(new java.awt.Font("Tahoma", 0, 12));
+        notesField.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12));
         getContentPane().add(notesField, new AbsoluteConstraints(10, 510, 780, -1));
 
         multiSelectHintLabel.setText("<html>(множественный выбор - <b>Ctrl</b> или <b>Shift</b>)</html>");
