@@ -92,7 +92,7 @@ public class TechnicalToolDialog extends JDialog {
     /**
      * Updates the table with the tools of the selected subtype.
      */
-    private void loadSubtypes() {
+    private void loadTools() {
     	// Assumes a ToolNode is selected. A null selection fails on getId(), and a String from the
     	// placeholder model fails the cast.
     	ToolNode tn = (ToolNode) subtypeComboBox.getSelectedItem();
@@ -214,7 +214,7 @@ public class TechnicalToolDialog extends JDialog {
     }// </editor-fold>//GEN-END:initComponents
 
     private void onSubtypeChanged(ActionEvent evt) {//GEN-FIRST:event_onSubtypeChanged
-        loadSubtypes();
+        loadTools();
     }//GEN-LAST:event_onSubtypeChanged
 
     /**
@@ -225,7 +225,7 @@ public class TechnicalToolDialog extends JDialog {
         List<TableRow> list = toolTable.getSelectedTableRows();
         selectedTools.clear();
         for (TableRow tableRow : list) {
-            // Every table row must be a TechnicalTool, as loaded by loadSubtypes, or this cast
+            // Every table row must be a TechnicalTool, as loaded by loadTools, or this cast
             // throws.
             selectedTools.add((TechnicalTool) tableRow);
         }
