@@ -96,8 +96,7 @@ public class TechnicalToolDialog extends JDialog {
     	// Assumes a ToolNode is selected. A null selection fails on getId(), and a String from the
     	// placeholder model fails the cast.
     	ToolNode tn = (ToolNode) subtypeComboBox.getSelectedItem();
-    	ToolRepository tm = new ToolRepository();
-    	toolTable.updateTable(tm.getTools(tn.getId()));
+    	toolTable.updateTable(new ToolRepository().getTools(tn.getId()));
     }
     
     /**
@@ -222,9 +221,8 @@ public class TechnicalToolDialog extends JDialog {
      * (DISPOSE_ON_CLOSE) and leaves the list as it was, empty on first use.
      */
     private void onOkClicked(ActionEvent evt) {//GEN-FIRST:event_onOkClicked
-        List<TableRow> list = toolTable.getSelectedTableRows();
         selectedTools.clear();
-        for (TableRow tableRow : list) {
+        for (TableRow tableRow : toolTable.getSelectedTableRows()) {
             // Every table row must be a TechnicalTool, as loaded by loadTools, or this cast
             // throws.
             selectedTools.add((TechnicalTool) tableRow);
@@ -255,8 +253,7 @@ public class TechnicalToolDialog extends JDialog {
         private ToolNode selectedItem;
 
         public RootToolModel() {
-            ToolRepository tm = new ToolRepository();
-            items = tm.getRootNodes();
+            items = new ToolRepository().getRootNodes();
         }
 
         @Override
@@ -299,8 +296,7 @@ public class TechnicalToolDialog extends JDialog {
         private ToolNode selectedItem;
 
         public SubToolModel(ToolNode toolNode) {
-            ToolRepository tm = new ToolRepository();
-            items = tm.getChildNodes(toolNode.getId());
+            items = new ToolRepository().getChildNodes(toolNode.getId());
         }
 
         @Override
